@@ -20,6 +20,8 @@ import android.provider.Settings;
  * Activity
  */
 public class RoamingDialogShowingActivity extends Activity {
+    private AlertDialog mDialog;
+
     @Override
     public void onCreate(final Bundle icicle) {
         super.onCreate(icicle);
@@ -77,7 +79,15 @@ public class RoamingDialogShowingActivity extends Activity {
                 });
         dialog.setMessage(R.string.allow_roaming_question);
         dialog.setTitle(R.string.allow_roaming_question_header);
-        dialog.show();
+        mDialog = dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

@@ -42,10 +42,9 @@ public class RoamingDialogShowingActivityTest {
     @Test
     public void allowTurnsRoamingOnAndRedrawsWidget() {
         assertEquals(RoamingWidget.COLOR_OFF, widgetColor());
-        Activity activity = answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(answer(AlertDialog.BUTTON_POSITIVE).isFinishing());
         assertEquals(1, Settings.Secure.getInt(app.getContentResolver(), "data_roaming", 0));
         assertEquals(RoamingWidget.COLOR_ON, widgetColor());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
